@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.rendavio.commonlibrary.BaseActivity;
+import com.rendavio.zuoyeshifen.base.BaseActivity;
 import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.entity.TbStar;

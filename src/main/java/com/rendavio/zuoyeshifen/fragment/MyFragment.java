@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.rendavio.zuoyeshifen.R;
-import com.rendavio.zuoyeshifen.WebViewActivity;
+import com.rendavio.zuoyeshifen.WebActivity;
 import com.rendavio.zuoyeshifen.activity.AwardExchangeActivity;
 import com.rendavio.zuoyeshifen.base.BaseFragment;
 import com.rendavio.zuoyeshifen.config.Global;
@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment  {
                     } else if ("奖励分类设置".equals(text)) {
                         i = new Intent(getContext(), AwardExchangeActivity.class);
                     } else if ("建议反馈".equals(text)) {
-                        i = new Intent(getContext(), WebViewActivity.class);
+                        i = new Intent(getContext(), WebActivity.class);
                         i.putExtra("sort", "service");
                         i.putExtra("title", "建议反馈");
                         i.putExtra("url", "file:///android_asset/html/help.html");
