@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.rendavio.zuoyeshifen.sqlLiteHelper.SQLDao;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +28,14 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Starts the app under Robolectric as a phone would (not a test; run it by name, see README):
- * AppApplication and the launcher SplashActivity, 同意 in the first-run dialog, then MainActivity.
+ * Starts the app under Robolectric as a phone would (not a test; run it by name, see README): the
+ * API server replacement first (ServerBase), AppApplication and the launcher SplashActivity, 同意 in
+ * the first-run dialog, which fills the server's defaults, then MainActivity.
  * Prints the texts each tab shows and saves a picture of each under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends ServerBase {
 
     @Test
     public void start() throws IOException {
@@ -43,6 +46,7 @@ public class StartApp {
         View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
         System.out.println("== " + text(dialog.findViewById(R.id.tv_title)) + ": " + text(dialog.findViewById(R.id.tv_ok)));
         dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> !SQLDao.Create(app).getTaskSort().isEmpty());
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

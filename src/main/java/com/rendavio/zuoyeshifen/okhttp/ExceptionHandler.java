@@ -26,7 +26,7 @@ public class ExceptionHandler {
             if(msg.contains("time out")||msg.contains("timeout")||msg.contains("timed out")){
                 msg="time out";
             }
-            if(msg.contains("failed to connect")){
+            if(msg.toLowerCase().contains("failed to connect")){
                 msg="failed to connect";
             }
             if(msg.contains("json parse error")){

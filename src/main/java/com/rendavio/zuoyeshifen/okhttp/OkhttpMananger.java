@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,7 +42,7 @@ public class OkhttpMananger {
     }
 
     public void get(String url, Map<String, String> headMap, MyCallBack callBack) {
-        Request.Builder builder = new Request.Builder().url(url).get();
+        Request.Builder builder = new Request.Builder().url(toServer(url)).get();
         addHeaders(builder, headMap);
         enqueue(builder.build(), callBack);
     }
@@ -51,9 +52,18 @@ public class OkhttpMananger {
     }
 
     public void postJson(String url, String json, Map<String, String> headMap, MyCallBack callBack) {
-        Request.Builder builder = new Request.Builder().url(url).post(RequestBody.create(json, JSON));
+        Request.Builder builder = new Request.Builder().url(toServer(url)).post(RequestBody.create(json, JSON));
         addHeaders(builder, headMap);
         enqueue(builder.build(), callBack);
+    }
+
+    /**
+     * 设置了系统属性 zuoyeshifen.server（服务器根地址，如 http://127.0.0.1:8080）时，请求都发到那里，路径不变
+     */
+    private static String toServer(String url) {
+        HttpUrl root = HttpUrl.parse(System.getProperty("zuoyeshifen.server", ""));
+        if (root == null) return url;
+        return HttpUrl.get(url).newBuilder().scheme(root.scheme()).host(root.host()).port(root.port()).build().toString();
     }
 
     private void addHeaders(Request.Builder builder, Map<String, String> headMap) {

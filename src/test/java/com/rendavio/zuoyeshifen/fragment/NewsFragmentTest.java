@@ -1,0 +1,47 @@
+package com.rendavio.zuoyeshifen.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rendavio.zuoyeshifen.MainActivity;
+import com.rendavio.zuoyeshifen.R;
+import com.rendavio.zuoyeshifen.ServerBase;
+import com.rendavio.zuoyeshifen.adapter.InfoAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J16: the 发现 page shows the server's notices, newest first, a page of ten at a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest extends ServerBase {
+
+    @Test
+    public void showsTheNoticesAPageAtATime() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.a_viewpager);
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsFragment).findFirst().get().requireView().findViewById(R.id.rv_list);
+        InfoAdapter adapter = (InfoAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        assertEquals("意见反馈", adapter.getData().get(0).getTitle());
+        assertEquals("使用说明", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_sort)).getText().toString());
+
+        // scrolled to its end, the list asks for the next page
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        waitFor(() -> adapter.getData().size() == 12);
+        assertEquals("欢迎使用作业十分", adapter.getData().get(11).getTitle());
+    }
+}
