@@ -1,7 +1,7 @@
 package com.rendavio.zuoyeshifen.okhttp;
 
-import static com.rendavio.zuoyeshifen.ServerBase.type;
-import static com.rendavio.zuoyeshifen.ServerBase.waitFor;
+import static com.rendavio.zuoyeshifen.Screens.type;
+import static com.rendavio.zuoyeshifen.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.rendavio.apiserver.ApiServer;
