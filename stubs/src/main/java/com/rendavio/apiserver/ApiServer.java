@@ -98,10 +98,10 @@ public class ApiServer {
         JSONObject answer;
         if (path.startsWith("login/") || path.equals("userlog/add")) {
             answer = unsigned(path, body);
-        } else if (userId == null || userId.isEmpty() ? !open : !signed(exchange, userId)) {
+        } else if (userId == null || userId.isEmpty() ? !open : !signOk(exchange, userId)) {
             answer = refusal(401, "签名错误");
         } else {
-            answer = signed(path, userId, query, body);
+            answer = signedCall(path, userId, query, body);
         }
         byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         int code = answer.getIntValue("code");
@@ -142,14 +142,14 @@ public class ApiServer {
     }
 
     /** the head map's sign is MD5(timeStamp + token) with the token of that user's login */
-    private boolean signed(HttpExchange exchange, String userId) {
+    private boolean signOk(HttpExchange exchange, String userId) {
         JSONObject user = users.get(userId);
         String timeStamp = exchange.getRequestHeaders().getFirst("timeStamp");
         return user != null && user.getString("token") != null
                 && md5(timeStamp + user.getString("token")).equals(exchange.getRequestHeaders().getFirst("sign"));
     }
 
-    private JSONObject signed(String path, String userId, Map<String, String> query, JSONObject body) {
+    private JSONObject signedCall(String path, String userId, Map<String, String> query, JSONObject body) {
         switch (path) {
             case "user/userByUserId": {
                 JSONObject user = users.get(String.valueOf(query.get("userId")));
