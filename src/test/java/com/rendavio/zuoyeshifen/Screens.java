@@ -12,7 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.rendavio.zuoyeshifen.activity.SetWorkActivity;
@@ -49,6 +51,20 @@ public class Screens {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** MainActivity turned to one of its pages */
+    public static MainActivity mainOnPage(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.a_viewpager)).setCurrentItem(page);
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    /** the list of one of MainActivity's pages */
+    public static RecyclerView listOf(MainActivity main, Class<? extends Fragment> page) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(page::isInstance)
+                .findFirst().get().requireView().findViewById(R.id.rv_list);
     }
 
     /** the dialog last shown (the app's dialogs are popup windows) */

@@ -44,14 +44,10 @@ public class SplashActivityTest extends ServerBase {
         return splash;
     }
 
-    private PopupWindow dialog() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void agreeingOpensMainAndLaterRunsSkipTheDialog() {
         SplashActivity splash = start();
-        PopupWindow dialog = dialog();
+        PopupWindow dialog = popup();
         assertTrue(dialog.isShowing());
         assertEquals("服务协议和隐私政策", ((TextView) dialog.getContentView().findViewById(R.id.tv_title)).getText().toString());
 
@@ -70,7 +66,7 @@ public class SplashActivityTest extends ServerBase {
         // the next start of the app reads that the agreement was given
         RuntimeEnvironment.getApplication().onCreate();
         SplashActivity later = start();
-        assertSame(dialog, dialog());
+        assertSame(dialog, popup());
         assertFalse(dialog.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
@@ -78,10 +74,10 @@ public class SplashActivityTest extends ServerBase {
     @Test
     public void declineClosesTheApp() {
         SplashActivity splash = start();
-        dialog().getContentView().findViewById(R.id.tv_cancel).performClick();
+        popup().getContentView().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(dialog().isShowing());
+        assertFalse(popup().isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +59,7 @@ public class WorkUserDetailActivityTest extends Screens {
     }
 
     /** opens an entry of the detail and the screen it starts */
-    private <T extends android.app.Activity> T open(String entry, Class<T> screen) {
+    private <T extends Activity> T open(String entry, Class<T> screen) {
         item(detail.findViewById(R.id.groupListView), entry).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -66,7 +67,7 @@ public class WorkUserDetailActivityTest extends Screens {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private static RecyclerView list(android.app.Activity screen) {
+    private static RecyclerView list(Activity screen) {
         return screen.findViewById(R.id.rv_list);
     }
 

@@ -1,13 +1,10 @@
 package com.rendavio.zuoyeshifen.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
@@ -20,7 +17,6 @@ import com.rendavio.zuoyeshifen.sqlLiteHelper.WorkerHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,9 +31,7 @@ public class MyFragmentTest extends ServerBase {
     private MainActivity main;
 
     private View syncItem() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.a_viewpager)).setCurrentItem(3);
-        shadowOf(getMainLooper()).idle();
+        main = mainOnPage(3);
         return item(main.findViewById(R.id.groupListView), "数据云同步");
     }
 

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.ServerBase;
 import com.rendavio.zuoyeshifen.adapter.InfoAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,12 +24,7 @@ public class NewsFragmentTest extends ServerBase {
 
     @Test
     public void showsTheNoticesAPageAtATime() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.a_viewpager);
-        pager.setCurrentItem(2);
-        shadowOf(getMainLooper()).idle();
-        RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewsFragment).findFirst().get().requireView().findViewById(R.id.rv_list);
+        RecyclerView list = listOf(mainOnPage(2), NewsFragment.class);
         InfoAdapter adapter = (InfoAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
         assertEquals("意见反馈", adapter.getData().get(0).getTitle());

@@ -1,6 +1,5 @@
 package com.rendavio.zuoyeshifen.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,11 +41,8 @@ public class UserFragmentTest extends Screens {
     private final SQLDao dao = SQLDao.Create(RuntimeEnvironment.getApplication());
 
     private RecyclerView userPage() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.a_viewpager)).setCurrentItem(1);
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserFragment)
-                .findFirst().get().requireView().findViewById(R.id.rv_list);
+        main = mainOnPage(1);
+        return listOf(main, UserFragment.class);
     }
 
     @Test

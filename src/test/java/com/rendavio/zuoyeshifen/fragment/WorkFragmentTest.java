@@ -46,8 +46,7 @@ public class WorkFragmentTest extends Screens {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        RecyclerView list = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkFragment)
-                .findFirst().get().requireView().findViewById(R.id.rv_list);
+        RecyclerView list = listOf(main, WorkFragment.class);
         assertEquals("数学", text(list, 0, R.id.tv_sort));
         assertEquals("二宝", text(list, 0, R.id.tv_nikename));
         assertEquals("描述：口算二十道", text(list, 0, R.id.tv_content));

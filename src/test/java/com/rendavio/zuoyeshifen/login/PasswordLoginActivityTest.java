@@ -1,14 +1,11 @@
 package com.rendavio.zuoyeshifen.login;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
@@ -49,9 +46,7 @@ public class PasswordLoginActivityTest extends ServerBase {
         PreferenceUtils.putBoolean("loginState", false);
         WorkerHelper.addWorker(RuntimeEnvironment.getApplication(), "小红", "");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.a_viewpager)).setCurrentItem(3);
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = mainOnPage(3);
         main.findViewById(R.id.tv_nick).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PasswordLoginActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.rendavio.zuoyeshifen.my;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
@@ -31,9 +29,7 @@ public class TaskSortActivityTest extends Screens {
 
     @Test
     public void addsRenamesAndDeletesTaskSorts() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.a_viewpager)).setCurrentItem(3);
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = mainOnPage(3);
         item(main.findViewById(R.id.groupListView), "作业分类设置").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         TaskSortActivity sorts = Robolectric.buildActivity(TaskSortActivity.class, next).setup().get();
