@@ -13,9 +13,11 @@ import com.bumptech.glide.Glide;
 import com.rendavio.zuoyeshifen.base.BaseActivity;
 import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
+import com.rendavio.zuoyeshifen.config.Global;
 import com.rendavio.zuoyeshifen.entity.TbStar;
 import com.rendavio.zuoyeshifen.entity.TbWorker;
 import com.rendavio.zuoyeshifen.sqlLiteHelper.SQLDao;
+import com.rendavio.zuoyeshifen.utils.DateFormat;
 import com.rendavio.zuoyeshifen.utils.StatusBarUtils;
 import com.rendavio.zuoyeshifen.utils.uuidcreate.SequentialUuidHexGenerator;
 import com.rendavio.zuoyeshifen.weight.AddStarDialog;
@@ -217,6 +219,11 @@ public class WorkUserDetailActivity extends BaseActivity {
                         1L);
                 star.setTitle(mContent.getText().toString());
                 star.setStars(Long.valueOf(starNum));
+                star.setCreateBy(Global.userId);
+                star.setCreateTime(DateFormat.getDate());
+                star.setUpdateBy(Global.userId);
+                star.setUpdateTime(DateFormat.getDate());
+                star.setSyncFlag(0);
 
                 //增加加星记录
                 if (SQLDao.Create(getApplicationContext()).addStar(star)) {

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendavio.zuoyeshifen.R;
-import com.rendavio.zuoyeshifen.Screens;
+import com.rendavio.zuoyeshifen.ServerBase;
 import com.rendavio.zuoyeshifen.adapter.WorkAdapter;
 import com.rendavio.zuoyeshifen.entity.TbAwardExchange;
 import com.rendavio.zuoyeshifen.entity.TbStar;
@@ -35,11 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * A child's detail: J6 加星 by hand, J7 兑换 a reward, J8 我的奖励 and its 使用, J9 作业记录,
- * J10 加星记录, J11 作业分析.
+ * A child's detail: J6 加星 by hand (synced when logged in), J7 兑换 a reward, J8 我的奖励 and its
+ * 使用, J9 作业记录, J10 加星记录, J11 作业分析.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkUserDetailActivityTest extends Screens {
+public class WorkUserDetailActivityTest extends ServerBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final SQLDao dao = SQLDao.Create(app);
@@ -73,6 +73,7 @@ public class WorkUserDetailActivityTest extends Screens {
 
     @Test
     public void addsStarsByHand() {
+        register("stars01", "secret1");
         detail.findViewById(R.id.qrb_jx).performClick();
         clickInPopup(R.id.tv_ok);
         assertEquals("加星数量不能为空！", ShadowToast.getTextOfLatestToast());
@@ -87,6 +88,12 @@ public class WorkUserDetailActivityTest extends Screens {
         assertEquals("手动加星", stars.get(0).getSort());
         assertEquals("认真练字", stars.get(0).getTitle());
         assertEquals(3L, stars.get(0).getStars().longValue());
+
+        // the next 数据云同步 sends it to the server and marks it synced
+        String oid = stars.get(0).getOid();
+        item(mainOnPage(3).findViewById(R.id.groupListView), "数据云同步").performClick();
+        waitFor(() -> dao.getStar(" where oid='" + oid + "'", 1, 1).get(0).getSyncFlag() == 1);
+        assertEquals("认真练字", server.rows("stars01").get("tbStars").get(oid).getString("title"));
     }
 
     @Test
@@ -156,6 +163,8 @@ public class WorkUserDetailActivityTest extends Screens {
         assertEquals("手动加星", text(list(records), 0, R.id.tv_sortname));
         assertEquals("主动读书", text(list(records), 0, R.id.tv_content));
         assertEquals("2", text(list(records), 0, R.id.tv_stars));
+        String time = text(list(records), 0, R.id.tv_time);
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     @Test
