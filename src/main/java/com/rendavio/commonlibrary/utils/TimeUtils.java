@@ -22,7 +22,7 @@ public class TimeUtils {
     public static final SimpleDateFormat DATE_FORMAT_HOUR = new SimpleDateFormat("HH", Locale.CHINA);
     public static final SimpleDateFormat DATE_FORMAT_MEDIUM = new SimpleDateFormat(
             "MMM dd, yyy HH:mm:ss a", Locale.US);
-    public static final SimpleDateFormat DATE_FORMAT_SERVER = new SimpleDateFormat("yyyyMMddhhmmss", Locale.US);
+    public static final SimpleDateFormat DATE_FORMAT_SERVER = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
     public static final SimpleDateFormat DEFAULT_DATE_HOUR_M_S = new SimpleDateFormat("HH:mm:ss");
     public static final SimpleDateFormat DEFAULT_DATE_DAY_OF_MONTH_OF_YEAR = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA);
@@ -134,7 +134,7 @@ public class TimeUtils {
         }
         if (netTime == -1) {
             try {
-                URL url = new URL("14.17.32.211" );
+                URL url = new URL("http://14.17.32.211" );
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 netTime = uc.getDate();// 读取网站日期时间
@@ -204,7 +204,7 @@ public class TimeUtils {
         try {
             date = simpleDateFormat.parse(myDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("日期格式不正确：" + myDate, e);
         }
         long times = date.getTime();//直接获取时间毫秒数
         return  times;
@@ -216,7 +216,7 @@ public class TimeUtils {
         try {
             date = simpleDateFormat.parse(myDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("日期格式不正确：" + myDate, e);
         }
         long times = date.getTime();//直接获取时间毫秒数
         return  times;
@@ -271,7 +271,7 @@ public class TimeUtils {
       return   formatDuring(diff);
     }
     public static String formatDuring(long mss) {
-        long hours = (mss % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+        long hours = mss / (1000 * 60 * 60);
         long minutes = (mss % (1000 * 60 * 60)) / (1000 * 60);
         return  hours+"小时"+minutes+"分"  ;
     }
@@ -314,6 +314,8 @@ public class TimeUtils {
                 times = getNetworkTime() - System.currentTimeMillis();
 
                 MyLogUtil.e("getcurrenttimes",times+"  ---- timeUtils"+ System.currentTimeMillis()+",netWorkTime:"+getNetworkTime());
+                //只取一次时间，线程随即结束
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -444,6 +446,8 @@ public class TimeUtils {
                 msg.what = NETWORK_TIME;// 响应标识位
                 MyLogUtil.e(TimeUtils.class.getSimpleName(), "TIME UTILS    " + getNetworkTime());
                 messageHandler.sendMessage(msg);// 传递到主线程处理
+                //只取一次时间，线程随即结束
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

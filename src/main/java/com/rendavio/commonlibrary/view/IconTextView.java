@@ -34,6 +34,7 @@ public class IconTextView extends LinearLayout {
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
         init(typedArray);
+        typedArray.recycle();
         initAttrs(attrs);
     }
 
@@ -65,7 +66,7 @@ public class IconTextView extends LinearLayout {
         }
 
         int color = typedArray.getColor(R.styleable.IconTextView_title_color, -1);
-        if (color != -1) {
+        if (typedArray.hasValue(R.styleable.IconTextView_title_color)) {
             mTvTitle.setTextColor(color);
         }
 
@@ -88,6 +89,7 @@ public class IconTextView extends LinearLayout {
                 layoutparams.setMargins((int) drawablePadding,0,0,0);
             }
         }
+        typedArray.recycle();
     }
 
     private void init(TypedArray typedArray) {

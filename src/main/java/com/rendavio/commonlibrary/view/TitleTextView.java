@@ -50,7 +50,7 @@ public class TitleTextView extends LinearLayout {
 
 
         int titleColor = typedArray.getColor(R.styleable.TitleTextView_title_color, -1);
-        if (titleColor != -1) {//title Color
+        if (typedArray.hasValue(R.styleable.TitleTextView_title_color)) {//title Color
             mTvTitle.setTextColor(titleColor);
         }
         int titleColorRes = typedArray.getResourceId(R.styleable.TitleTextView_title_color, -1);
@@ -95,7 +95,7 @@ public class TitleTextView extends LinearLayout {
 
 
         int contentColor = typedArray.getColor(R.styleable.TitleTextView_content_color, -1);
-        if (contentColor != -1) {
+        if (typedArray.hasValue(R.styleable.TitleTextView_content_color)) {
             if (isEdit) {
                 mEtContent.setTextColor(contentColor);
             } else {
@@ -113,7 +113,7 @@ public class TitleTextView extends LinearLayout {
         }
 
         int contentHintColor = typedArray.getColor(R.styleable.TitleTextView_content_hint_color, -1);
-        if (contentHintColor != -1) {
+        if (typedArray.hasValue(R.styleable.TitleTextView_content_hint_color)) {
             mEtContent.setHintTextColor(contentHintColor);
         }
 
@@ -142,6 +142,7 @@ public class TitleTextView extends LinearLayout {
                 params.setMargins(0, 0, 0, (int) mLeftDrawablePadding);
             }
         }
+        typedArray.recycle();
     }
 
     private void initView(AttributeSet attrs) {
@@ -158,6 +159,7 @@ public class TitleTextView extends LinearLayout {
         mTvTitle = findViewById(R.id.tv_title);
         mTvContent = findViewById(R.id.tv_content);
         mEtContent = findViewById(R.id.et_content);
+        typedArray.recycle();
     }
 
 

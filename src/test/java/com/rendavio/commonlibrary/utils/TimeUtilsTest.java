@@ -3,6 +3,7 @@ package com.rendavio.commonlibrary.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -29,6 +30,9 @@ public class TimeUtilsTest {
         assertEquals("08:05:09", TimeUtils.getHourMin("2026-12-10 08:05:09"));
         assertEquals("2026.12.10", TimeUtils.getDayOfMonthOfYear("2026.12.10", TimeUtils.DAY_OF_MONTH_OF_YEAR_DOTE));
         assertEquals("", TimeUtils.getDayOfMonthOfYear("12/10", TimeUtils.DAY_OF_MONTH_OF_YEAR_DOTE));
+        assertEquals("20261210153000", TimeUtils.getTime(TimeUtils.getTime("2026-12-10 15:30:00"), TimeUtils.DATE_FORMAT_SERVER));
+        assertThrows(IllegalArgumentException.class, () -> TimeUtils.getTime("not a date"));
+        assertThrows(IllegalArgumentException.class, () -> TimeUtils.getTime("12/10", TimeUtils.MINUTE_DATE_FORMAT));
         assertEquals("07", TimeUtils.lengthIsOne("7"));
         assertEquals("12", TimeUtils.lengthIsOne("12"));
     }
@@ -42,6 +46,7 @@ public class TimeUtilsTest {
         assertEquals(0, TimeUtils.compareTo("not a date", "2026-12-10 12:00:00"));
         assertEquals("2小时35分", TimeUtils.getTotalTime("2026-12-10 08:00:00", "2026-12-10 10:35:40"));
         assertEquals("1小时0分", TimeUtils.formatDuring(3_600_000));
+        assertEquals("26小时5分", TimeUtils.getTotalTime("2026-12-10 08:00:00", "2026-12-11 10:05:00"));
     }
 
     @Test

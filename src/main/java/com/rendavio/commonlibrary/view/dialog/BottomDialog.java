@@ -82,6 +82,7 @@ public class BottomDialog extends PopupWindow {
     public void setData(List<String> data){
         datas.clear();
         datas.addAll(data);
+        mAdapter.notifyDataSetChanged();
     }
 
     public void isHasCancel(boolean isHasCancel){

@@ -97,7 +97,7 @@ public class PayDialog extends PopupWindow {
 
     public void setBalance(double balance) {
         String str = "优先使用余额支付，当前余额：" + balance;
-        mCbBalance.setText(getSpannabelString(str, 13, str.length(), Color.parseColor("#ff0000")));
+        mCbBalance.setText(getSpannabelString(str, 14, str.length(), Color.parseColor("#ff0000")));
     }
 
     private SpannableString getSpannabelString(String content, int start, int end, int color) {

@@ -51,5 +51,13 @@ public class BottomDialogTest {
         content.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(picked.get().startsWith("1"));
+
+        // new data while it shows
+        dialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        dialog.setData(Arrays.asList("大宝", "二宝", "三宝"));
+        shadowOf(getMainLooper()).idle();
+        Screens.clickText(content, "三宝");
+        assertEquals("2 三宝", picked.get());
     }
 }

@@ -52,7 +52,7 @@ public class PayDialogTest {
         assertEquals("优先使用余额支付，当前余额：12.5", text.toString());
         ForegroundColorSpan red = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals(Color.RED, red.getForegroundColor());
-        assertEquals(13, text.getSpanStart(red));
+        assertEquals(14, text.getSpanStart(red));
         balance.performClick();
         assertTrue(dialog.isCheckBalance());
 
