@@ -302,8 +302,12 @@ public class MainActivity extends BaseActivity {
                 path = selectList.get(i).getPath();
             }
 
-            path = selectList.get(i).getCompressPath();
-            Glide.with(getApplicationContext()).load(selectList.get(i).getCompressPath()).placeholder(R.mipmap.iv_head).error(R.mipmap.iv_head).into(mIvHead);
+            if (mHeadImg == null) {
+                //小于最小压缩大小的图片不压缩，用原图地址
+                mHeadImg = path;
+            }
+            path = mHeadImg;
+            Glide.with(getApplicationContext()).load(path).placeholder(R.mipmap.iv_head).error(R.mipmap.iv_head).into(mIvHead);
             paths.add(path);
         }
 

@@ -67,6 +67,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 handler.postDelayed(() -> {
                     UserLogHelper.addLog("SplashActivity");
+                    //返回键已关闭启动页时不再跳转
+                    if (isFinishing()) return;
 
                     if(Global.firstLogin) initDialog();
                     else {

@@ -81,6 +81,15 @@ public class SplashActivityTest extends ServerBase {
     }
 
     @Test
+    public void backDuringTheSplashOpensNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(popup());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void aLoggedInStartSyncs() {
         register("splash01", "secret1");
         WorkerHelper.addWorker(RuntimeEnvironment.getApplication(), "小明", "");

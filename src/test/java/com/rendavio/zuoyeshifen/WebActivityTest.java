@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.rendavio.zuoyeshifen.config.Global;
 import com.rendavio.zuoyeshifen.my.SystemSetActivity;
 import com.rendavio.zuoyeshifen.utils.AndroidInterfaceWeb;
 
@@ -19,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /**
  * J2: the agreement, privacy and about pages, from the splash dialog's links and from 系统设置:
- * WebActivity shows the title and loads the url in its WebView, with AndroidInterfaceWeb added.
+ * WebActivity shows the title and loads the url in its WebView, with AndroidInterfaceWeb added
+ * (the user's token only for the app's own pages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends Screens {
@@ -36,7 +39,17 @@ public class WebActivityTest extends Screens {
         WebView page = (WebView) ((FrameLayout) web.findViewById(R.id.fl_web)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("android") instanceof AndroidInterfaceWeb);
+        // the user's token goes to the app's own pages only
+        Global.token = "token01";
+        assertEquals(url.startsWith("file:///android_asset/") ? "token01" : "",
+                ((AndroidInterfaceWeb) shadowOf(page).getJavascriptInterface("android")).jsMethodToken());
         return web;
+    }
+
+    @Test
+    public void theAppsOwnPageOpens() {
+        open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("title", "建议反馈")
+                .putExtra("url", "file:///android_asset/html/help.html"), "建议反馈", "file:///android_asset/html/help.html");
     }
 
     @Test

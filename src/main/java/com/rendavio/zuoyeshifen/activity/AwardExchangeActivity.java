@@ -120,7 +120,7 @@ public class AwardExchangeActivity extends BaseActivity {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 TbAwardSort item = (TbAwardSort) adapter.getData().get(position);
                 showMenuDialog(item);
-                return false;
+                return true;
             }
         });
         mAdapter.setDiffCallback(new AwardSortDiffCallback());

@@ -216,6 +216,8 @@ public class AwardRecordActivity extends BaseActivity {
                     AwardRecordActivity.this.refresh();
                 } else {
                     ToastUtil.showToast(AwardRecordActivity.this, "使用失败！");
+                    //重新读取，恢复未使用的状态
+                    AwardRecordActivity.this.refresh();
                 }
             }
 

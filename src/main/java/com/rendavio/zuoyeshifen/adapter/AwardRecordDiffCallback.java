@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbAwardExchange;
 
+import java.util.Objects;
+
 public class AwardRecordDiffCallback extends DiffUtil.ItemCallback<TbAwardExchange> {
 
 
@@ -20,31 +22,31 @@ public class AwardRecordDiffCallback extends DiffUtil.ItemCallback<TbAwardExchan
         //仅当areItemsTheSame返回true时才会调用此方法
         boolean flag = true;
         try {
-            if (!oldItem.getAwardSortName().equals(newItem.getAwardSortName())) {
+            if (!Objects.equals(oldItem.getAwardSortName(), newItem.getAwardSortName())) {
                 return false;
             }
 
-            if (!oldItem.getStars().equals(newItem.getStars())) {
+            if (!Objects.equals(oldItem.getStars(), newItem.getStars())) {
                 return false;
             }
 
-            if (!oldItem.getAwardContent().equals(newItem.getAwardContent())) {
+            if (!Objects.equals(oldItem.getAwardContent(), newItem.getAwardContent())) {
                 return false;
             }
 
-            if (!oldItem.getAwardImg().equals(newItem.getAwardImg())) {
+            if (!Objects.equals(oldItem.getAwardImg(), newItem.getAwardImg())) {
                 return false;
             }
 
-            if (!oldItem.getCreateTime().equals(newItem.getCreateTime())) {
+            if (!Objects.equals(oldItem.getCreateTime(), newItem.getCreateTime())) {
                 return false;
             }
 
-            if (!oldItem.getUseFlag().equals(newItem.getUseFlag())) {
+            if (!Objects.equals(oldItem.getUseFlag(), newItem.getUseFlag())) {
                 return false;
             }
         }catch (Exception e){
-            flag =true;//字段为空时视为内容相同
+            flag =true;//比较出错时视为内容相同
         }
         return flag;
     }

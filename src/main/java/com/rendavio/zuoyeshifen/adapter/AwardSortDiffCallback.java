@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbAwardSort;
 
+import java.util.Objects;
+
 public class AwardSortDiffCallback extends DiffUtil.ItemCallback<TbAwardSort> {
 
 
@@ -20,24 +22,24 @@ public class AwardSortDiffCallback extends DiffUtil.ItemCallback<TbAwardSort> {
         //仅当areItemsTheSame返回true时才会调用此方法
         boolean flag = true;
         try {
-            if (!oldItem.getAwardSortName().equals(newItem.getAwardSortName())) {
+            if (!Objects.equals(oldItem.getAwardSortName(), newItem.getAwardSortName())) {
                 return false;
             }
 
-            if (!oldItem.getStars().equals(newItem.getStars())) {
+            if (!Objects.equals(oldItem.getStars(), newItem.getStars())) {
                 return false;
             }
 
-            if (!oldItem.getAwardContent().equals(newItem.getAwardContent())) {
+            if (!Objects.equals(oldItem.getAwardContent(), newItem.getAwardContent())) {
                 return false;
             }
 
-            if (!oldItem.getAwardImg().equals(newItem.getAwardImg())) {
+            if (!Objects.equals(oldItem.getAwardImg(), newItem.getAwardImg())) {
                 return false;
             }
 
         }catch (Exception e){
-            flag =true;//字段为空时视为内容相同
+            flag =true;//比较出错时视为内容相同
         }
         return flag;
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbInfo;
 
+import java.util.Objects;
+
 public class InfoDiffCallback extends DiffUtil.ItemCallback<TbInfo> {
 
 
@@ -20,24 +22,24 @@ public class InfoDiffCallback extends DiffUtil.ItemCallback<TbInfo> {
         //仅当areItemsTheSame返回true时才会调用此方法
         boolean flag = true;
         try {
-            if (!oldItem.getSort().equals(newItem.getSort())) {
+            if (!Objects.equals(oldItem.getSort(), newItem.getSort())) {
                 return false;
             }
 
-            if (!oldItem.getTitle().equals(newItem.getTitle())) {
+            if (!Objects.equals(oldItem.getTitle(), newItem.getTitle())) {
                 return false;
             }
 
-            if (!oldItem.getContent().equals(newItem.getContent())) {
+            if (!Objects.equals(oldItem.getContent(), newItem.getContent())) {
                 return false;
             }
 
-            if (!oldItem.getCreateTime().equals(newItem.getCreateTime())) {
+            if (!Objects.equals(oldItem.getCreateTime(), newItem.getCreateTime())) {
                 return false;
             }
 
         }catch (Exception e){
-            flag =true;//字段为空时视为内容相同
+            flag =true;//比较出错时视为内容相同
         }
         return flag;
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbStar;
 
+import java.util.Objects;
+
 public class StarRecordDiffCallback extends DiffUtil.ItemCallback<TbStar> {
 
 
@@ -20,24 +22,24 @@ public class StarRecordDiffCallback extends DiffUtil.ItemCallback<TbStar> {
         //仅当areItemsTheSame返回true时才会调用此方法
         boolean flag = true;
         try {
-            if(!oldItem.getSort().equals(newItem.getSort())){
+            if(!Objects.equals(oldItem.getSort(), newItem.getSort())){
                 return false;
             }
 
-            if(!oldItem.getStars().equals(newItem.getStars())){
+            if(!Objects.equals(oldItem.getStars(), newItem.getStars())){
                 return false;
             }
 
-            if(!oldItem.getTitle().equals(newItem.getTitle())){
+            if(!Objects.equals(oldItem.getTitle(), newItem.getTitle())){
                 return false;
             }
 
-            if(!oldItem.getStatus().equals(newItem.getStatus())){
+            if(!Objects.equals(oldItem.getStatus(), newItem.getStatus())){
                 return false;
             }
 
         }catch (Exception e){
-            flag =true;//字段为空时视为内容相同
+            flag =true;//比较出错时视为内容相同
         }
         return flag;
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbTaskSort;
 
+import java.util.Objects;
+
 public class TaskSortDiffCallback extends DiffUtil.ItemCallback<TbTaskSort> {
 
 
@@ -20,16 +22,16 @@ public class TaskSortDiffCallback extends DiffUtil.ItemCallback<TbTaskSort> {
         //仅当areItemsTheSame返回true时才会调用此方法
         boolean flag = true;
         try {
-            if (!oldItem.getTaskSortName().equals(newItem.getTaskSortName())) {
+            if (!Objects.equals(oldItem.getTaskSortName(), newItem.getTaskSortName())) {
                 return false;
             }
 
-            if (!oldItem.getOrderNum().equals(newItem.getOrderNum())) {
+            if (!Objects.equals(oldItem.getOrderNum(), newItem.getOrderNum())) {
                 return false;
             }
 
         }catch (Exception e){
-            flag =true;//字段为空时视为内容相同
+            flag =true;//比较出错时视为内容相同
         }
         return flag;
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbTask;
 
+import java.util.Objects;
+
 public class WorkDiffCallback extends DiffUtil.ItemCallback<TbTask> {
 
     @Override
@@ -17,12 +19,12 @@ public class WorkDiffCallback extends DiffUtil.ItemCallback<TbTask> {
     public boolean areContentsTheSame(@NonNull TbTask oldItem, @NonNull TbTask newItem) {
         boolean issame;
         try {
-            if (oldItem.getNikeName().equals(newItem.getNikeName())
-                    && oldItem.getStars().equals(newItem.getStars())
-                    && oldItem.getStatus().equals(newItem.getStatus())
-                    && oldItem.getRealBeginTime().equals(newItem.getRealBeginTime())
-                    && oldItem.getRealStars().equals(newItem.getRealStars())
-                    && oldItem.getRealEndTime().equals(newItem.getRealEndTime())) {
+            if (Objects.equals(oldItem.getNikeName(), newItem.getNikeName())
+                    && Objects.equals(oldItem.getStars(), newItem.getStars())
+                    && Objects.equals(oldItem.getStatus(), newItem.getStatus())
+                    && Objects.equals(oldItem.getRealBeginTime(), newItem.getRealBeginTime())
+                    && Objects.equals(oldItem.getRealStars(), newItem.getRealStars())
+                    && Objects.equals(oldItem.getRealEndTime(), newItem.getRealEndTime())) {
                 issame = true;
             } else {
                 issame = false;

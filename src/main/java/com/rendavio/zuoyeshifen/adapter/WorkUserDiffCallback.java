@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.rendavio.zuoyeshifen.entity.TbWorker;
 
+import java.util.Objects;
+
 public class WorkUserDiffCallback extends DiffUtil.ItemCallback<TbWorker> {
 
     @Override
@@ -17,10 +19,10 @@ public class WorkUserDiffCallback extends DiffUtil.ItemCallback<TbWorker> {
     public boolean areContentsTheSame(@NonNull TbWorker oldItem,@NonNull TbWorker newItem) {
         boolean issame;
         try {
-            if(oldItem.getNikeName().equals(newItem.getNikeName())
-            && oldItem.getStars().equals(newItem.getStars())
-            && oldItem.getCurrectStars().equals(newItem.getCurrectStars())
-            && oldItem.getLastWorkTime().equals(newItem.getLastWorkTime())){
+            if(Objects.equals(oldItem.getNikeName(), newItem.getNikeName())
+            && Objects.equals(oldItem.getStars(), newItem.getStars())
+            && Objects.equals(oldItem.getCurrectStars(), newItem.getCurrectStars())
+            && Objects.equals(oldItem.getLastWorkTime(), newItem.getLastWorkTime())){
                 issame = true;
             }else {
                 issame = false;

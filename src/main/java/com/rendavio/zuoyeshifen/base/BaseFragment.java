@@ -67,6 +67,12 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();    //解绑
+    }
+
     public void showProgress() {
         showProgress("正在加载...");
     }

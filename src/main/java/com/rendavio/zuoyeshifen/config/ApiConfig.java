@@ -2,9 +2,9 @@ package com.rendavio.zuoyeshifen.config;
 
 public interface ApiConfig {
     //进入
-    String BASE_URL = "http://api.homework.example/prod-api";
+    String BASE_URL = "https://api.homework.example/prod-api";
     //请求地址
-    String FILE_URL = "http://api.homework.example/prod-api";
+    String FILE_URL = "https://api.homework.example/prod-api";
     //用户名密码登录
     String LOGIN_PWD = BASE_URL + "/app/login/pwd";
     //用户注册

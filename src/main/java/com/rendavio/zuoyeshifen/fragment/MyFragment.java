@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.WebActivity;
 import com.rendavio.zuoyeshifen.activity.AwardExchangeActivity;
@@ -132,6 +133,7 @@ public class MyFragment extends BaseFragment  {
                                 return;
                             } catch (Exception e) {
                                 Log.e("appapplication-sync", e.toString());
+                                ToastUtil.showToast(getContext(), "同步失败，请稍后再试！");
                                 return;
                             }
                         } else {

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.adapter.CustomLoadMoreView;
 import com.rendavio.zuoyeshifen.adapter.InfoAdapter;
@@ -154,10 +155,19 @@ public class NewsFragment extends BaseFragment {
         map.put("isAsc", pageInfo.getIsAsc());
         String urlWithParams = UrlUtils.getUrl("https://api.example/prod-api/app/info/list", map);
         Map<String, String> headMap = LoginHelper.getInstance(getContext()).getHeadMap();
+        final int pageNum = pageInfo.getPageNum();
         OkhttpMananger.getInstance().get(urlWithParams, headMap, new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(String json) {
-
+                ThreadUtil.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                        ToastUtil.showToast(mSwipeRefreshLayout.getContext(), json);
+                    }
+                });
             }
 
             @Override
@@ -166,6 +176,8 @@ public class NewsFragment extends BaseFragment {
                 ThreadUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        //下拉刷新后才到的旧页不再处理
+                        if (pageNum != pageInfo.getPageNum()) return;
                         List<TbInfo> tbInfos = JsonToInfo.gets(json);
                         mSwipeRefreshLayout.setRefreshing(false);
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -34,11 +34,11 @@ public class JsonToInfo {
         if (code == 200) {
             try {
                 list = JSON.parseArray(data, TbInfo.class);
-                return list;
+                return list != null ? list : new ArrayList<TbInfo>();
             } catch (Exception e) {
-                list = null;
+                list = new ArrayList<TbInfo>();
                 Log.d("JSONTOINFO",e.getMessage());
-                return null;
+                return list;
 
             }
         } else {

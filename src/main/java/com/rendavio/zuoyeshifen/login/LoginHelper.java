@@ -46,7 +46,6 @@ public class LoginHelper {
         PreferenceUtils.putString("userId",tbUser.getUserId());
         PreferenceUtils.putBoolean("loginState",true);
         PreferenceUtils.putString("token",tbUser.getToken());
-        PreferenceUtils.putString("lastSyncTime", DateFormat.format());
         Global.lastSyncTime = PreferenceUtils.getString("lastSyncTime", "1900-01-01 00:00:00");
         Global.loginState = PreferenceUtils.getBoolean("loginState", false);
         Global.userId= PreferenceUtils.getString("userId","");
@@ -66,7 +65,7 @@ public class LoginHelper {
         SyncInfo syncinfo = new SyncInfo();
         syncinfo = getSyncInfo();
 
-        String url = "http://api.example/prod-api/app/sync/updateData";
+        String url = "https://api.example/prod-api/app/sync/updateData";
         String jsonString =  JSON.toJSONString(syncinfo);
         Map<String, String> headMap = getHeadMap();
         OkhttpMananger.getInstance().postJson(url, jsonString, headMap, new OkhttpMananger.MyCallBack() {
@@ -76,7 +75,9 @@ public class LoginHelper {
 
             @Override
             public void onSuccess(final String json) {
-               updateSyncInfo();
+               if (JSON.parseObject(json).getIntValue("code") == 200) {
+                   updateSyncInfo();
+               }
             }
         });
     }
@@ -85,7 +86,7 @@ public class LoginHelper {
         Map<String, String> getParMap = new HashMap<>();
         getParMap.put("createBy", Global.userId);
         getParMap.put("updateTime", Global.lastSyncTime);
-        String url = UrlUtils.getUrl("http://api.example/prod-api/app/sync/unSyncList",getParMap);
+        String url = UrlUtils.getUrl("https://api.example/prod-api/app/sync/unSyncList",getParMap);
         Map<String, String> headMap = getHeadMap();
         OkhttpMananger.getInstance().get(url, headMap,new OkhttpMananger.MyCallBack() {
             @Override
@@ -194,7 +195,7 @@ public class LoginHelper {
         Map<String, String> getParMap = new HashMap<>();
         getParMap.put("createBy", Global.userId);
         getParMap.put("updateTime", Global.lastSyncTime);
-        String url = UrlUtils.getUrl("http://api.example/prod-api/app/sync/initByAdmin",getParMap);
+        String url = UrlUtils.getUrl("https://api.example/prod-api/app/sync/initByAdmin",getParMap);
         Map<String, String> headMap = getHeadMap();
         OkhttpMananger.getInstance().get(url, headMap,new OkhttpMananger.MyCallBack() {
             @Override
@@ -243,7 +244,7 @@ public class LoginHelper {
         Map<String, String> getParMap = new HashMap<>();
         getParMap.put("userId", Global.userId);
 
-        String url = UrlUtils.getUrl("http://api.example/prod-api/app/user/userByUserId",getParMap);
+        String url = UrlUtils.getUrl("https://api.example/prod-api/app/user/userByUserId",getParMap);
         Map<String, String> headMap = getHeadMap();
         OkhttpMananger.getInstance().get(url, headMap,new OkhttpMananger.MyCallBack() {
             @Override

@@ -83,7 +83,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
         getParMap.put("userId",userId);
 
         getParMap.put("password", Md5.stringToMD5(password));
-        OkhttpMananger.getInstance().postJson("http://api.example/prod-api/app/login/pwd",JSON.toJSONString(getParMap), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson("https://api.example/prod-api/app/login/pwd",JSON.toJSONString(getParMap), new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(final String e) {
                 ThreadUtil.runOnUIThread(new Runnable() {

@@ -96,7 +96,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         map.put("timeStamp", timeStamp);
         map.put("sign", sign);
 
-        OkhttpMananger.getInstance().postJson("http://api.vendor.example/prod-api/app/login/register", JSON.toJSONString(map), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson("https://api.vendor.example/prod-api/app/login/register", JSON.toJSONString(map), new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(final String e) {
                 ThreadUtil.runOnUIThread(new Runnable() {

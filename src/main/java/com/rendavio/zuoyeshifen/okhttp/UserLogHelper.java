@@ -27,7 +27,7 @@ public class UserLogHelper {
         map.put("deviceId", deviceId);
         map.put("logType", logType);
 
-        OkhttpMananger.getInstance().postJson("http://api.example/prod-api/app/userlog/add", JSON.toJSONString(map), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson("https://api.example/prod-api/app/userlog/add", JSON.toJSONString(map), new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(final String e) {
                 ThreadUtil.runOnUIThread(new Runnable() {

@@ -8,6 +8,7 @@ import com.rendavio.zuoyeshifen.config.Global;
 import com.just.agentweb.AgentWeb;
 
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 public class AndroidInterfaceWeb {
     private ArrayList<String> listPhotoPath;
@@ -29,12 +30,26 @@ public class AndroidInterfaceWeb {
 
     @JavascriptInterface
     public String jsMethodToken() {
-        return Global.token;
+        //只交给应用自带的页面
+        return isOwnPage() ? Global.token : "";
     }
 
     @JavascriptInterface
     public String jsMethodUrl() {
-        return "http://api.example/prod-api";
+        return "https://api.example/prod-api";
+    }
+
+    /**
+     * 当前页面是否为应用自带的页面（WebView 只能在主线程读取地址）
+     */
+    private boolean isOwnPage() {
+        FutureTask<String> url = new FutureTask<>(() -> agent.getWebCreator().getWebView().getUrl());
+        activity.runOnUiThread(url);
+        try {
+            return String.valueOf(url.get()).startsWith("file:///android_asset/");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
 }

@@ -1,13 +1,17 @@
 package com.rendavio.zuoyeshifen.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -105,6 +111,17 @@ public class WorkUserDetailActivityTest extends ServerBase {
         AwardExchangeActivity exchange = Robolectric.buildActivity(AwardExchangeActivity.class, next).setup().get();
         RecyclerView awards = list(exchange);
         assertEquals("去公园", text(awards, 0, R.id.tv_sortname));
+
+        // held down, a row opens its 修改/删除 menu, not the exchange
+        View row = awards.getLayoutManager().findViewByPosition(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(popup());
+        ShadowDialog.getLatestDialog().dismiss();
 
         awards.getLayoutManager().findViewByPosition(0).performClick();
         clickInPopup(R.id.tv_ok);

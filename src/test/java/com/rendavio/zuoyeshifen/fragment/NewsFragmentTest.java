@@ -2,22 +2,31 @@ package com.rendavio.zuoyeshifen.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rendavio.apiserver.ApiServer;
 
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.ServerBase;
 import com.rendavio.zuoyeshifen.adapter.InfoAdapter;
+import com.rendavio.zuoyeshifen.jsontoentity.JsonToInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /**
- * J16: the 发现 page shows the server's notices, newest first, a page of ten at a time.
+ * J16: the 发现 page shows the server's notices, newest first, a page of ten at a time; a failed
+ * request stops the spinner and says why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest extends ServerBase {
@@ -35,5 +44,21 @@ public class NewsFragmentTest extends ServerBase {
         shadowOf(getMainLooper()).idle();
         waitFor(() -> adapter.getData().size() == 12);
         assertEquals("欢迎使用作业十分", adapter.getData().get(11).getTitle());
+        // an answer without rows is an empty page
+        assertTrue(JsonToInfo.gets("{\"code\":200,\"msg\":\"查询成功\"}").isEmpty());
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerAndSaysWhy() throws IOException {
+        ApiServer gone = ApiServer.start(0);
+        gone.stop();
+        System.setProperty("zuoyeshifen.server", gone.root());
+        try {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) listOf(mainOnPage(2), NewsFragment.class).getParent();
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals("端口错误，连接服务器失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("zuoyeshifen.server", server.root());
+        }
     }
 }

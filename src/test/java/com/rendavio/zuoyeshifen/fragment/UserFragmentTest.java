@@ -15,6 +15,7 @@ import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.Screens;
 import com.rendavio.zuoyeshifen.activity.WorkUserDetailActivity;
+import com.rendavio.zuoyeshifen.adapter.WorkUserDiffCallback;
 import com.rendavio.zuoyeshifen.entity.TbWorker;
 import com.rendavio.zuoyeshifen.sqlLiteHelper.SQLDao;
 import com.rendavio.zuoyeshifen.sqlLiteHelper.WorkerHelper;
@@ -69,6 +70,18 @@ public class UserFragmentTest extends Screens {
         assertEquals("小明", worker.getNikeName());
         assertEquals("/sdcard/Pictures/head_small.jpg", worker.getHeadimg());
         assertEquals("小明", text(list, 0, R.id.tv_nikename));
+
+        // a picture under the compress size comes back uncompressed: its own path is the avatar
+        pause(1000); // PictureSelector opens once a second at most
+        main.findViewById(R.id.iv_add).performClick();
+        clickInPopup(R.id.iv_head);
+        LocalMedia small = new LocalMedia();
+        small.setPath("/sdcard/DCIM/small.jpg");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(small))));
+        typeInPopup(R.id.et_nikename, "小红");
+        clickInPopup(R.id.tv_ok);
+        assertEquals("/sdcard/DCIM/small.jpg", dao.getWorker().stream().filter(w -> "小红".equals(w.getNikeName())).findFirst().get().getHeadimg());
     }
 
     @Test
@@ -82,6 +95,10 @@ public class UserFragmentTest extends Screens {
         RecyclerView list = userPage();
         assertEquals("大宝", text(list, 0, R.id.tv_nikename));
         assertEquals("5/12", text(list, 0, R.id.tv_stars));
+        // a child synced without a last work time, then given one, is a changed row
+        TbWorker before = dao.getWorker().get(0);
+        before.setLastWorkTime(null);
+        assertFalse(new WorkUserDiffCallback().areContentsTheSame(before, worker));
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(worker.getWorkerId(), next.getStringExtra("workerId"));

@@ -2,6 +2,7 @@ package com.rendavio.zuoyeshifen.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.rendavio.zuoyeshifen.MainActivity;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.Screens;
 import com.rendavio.zuoyeshifen.adapter.WorkAdapter;
+import com.rendavio.zuoyeshifen.adapter.WorkDiffCallback;
 import com.rendavio.zuoyeshifen.entity.TbTask;
 import com.rendavio.zuoyeshifen.sqlLiteHelper.SQLDao;
 import com.rendavio.zuoyeshifen.sqlLiteHelper.TaskSortHelper;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
 
 /**
  * J15: the 作业 page lists the stored tasks with their sort, child, planned and real time and
@@ -53,6 +57,10 @@ public class WorkFragmentTest extends Screens {
         assertEquals("计划：15分钟", text(list, 0, R.id.tv_time));
         assertEquals("实际：12分钟30秒", text(list, 0, R.id.tv_realtime));
         assertEquals("已完成", text(list, 0, R.id.tv_status));
+        // a task that begins is a changed row, though it had no begin time before
+        TbTask begun = dao.getTask("", 1, 10).get(0);
+        begun.setRealBeginTime(new Date());
+        assertFalse(new WorkDiffCallback().areContentsTheSame(done, begun));
 
         // assigned from the button, the new task is on top once the page shows again
         main.findViewById(R.id.a_fab).performClick();

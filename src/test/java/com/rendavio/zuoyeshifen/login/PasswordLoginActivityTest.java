@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J17: log in from 我的. A bad user id or a short password is refused, a wrong password says so,
- * a right one stores the login and syncs the rows kept before it.
+ * a right one stores the login and syncs the rows kept before it, and the server's rows changed
+ * since the phone's last sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginActivityTest extends ServerBase {
@@ -40,10 +41,11 @@ public class PasswordLoginActivityTest extends ServerBase {
     @Test
     public void logsInFromMyPageAndSyncs() {
         register("login01", "secret1");
-        // logged out, a child is added on the phone
+        // logged out, a child is added on the phone, which has not synced yet
         Global.loginState = false;
         Global.userId = "";
         PreferenceUtils.putBoolean("loginState", false);
+        PreferenceUtils.putString("lastSyncTime", "1900-01-01 00:00:00");
         WorkerHelper.addWorker(RuntimeEnvironment.getApplication(), "小红", "");
 
         MainActivity main = mainOnPage(3);
@@ -69,6 +71,14 @@ public class PasswordLoginActivityTest extends ServerBase {
         waitFor(() -> dao.getWorkerUnSync().isEmpty());
         String workerId = dao.getWorker().get(0).getWorkerId();
         assertEquals("小红", server.rows("login01").get("tbWorkers").get(workerId).getString("nikeName"));
+
+        // the login on another phone that has not synced brings the child down
+        waitFor(() -> !"1900-01-01 00:00:00".equals(PreferenceUtils.getString("lastSyncTime", "")));
+        dao.deleteWorker(dao.getWorkerById(workerId));
+        PreferenceUtils.putString("lastSyncTime", "1900-01-01 00:00:00");
+        login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        tryLogin("login01", "secret1");
+        waitFor(() -> "小红".equals(dao.getWorkerById(workerId).getNikeName()));
     }
 
 }

@@ -2,7 +2,7 @@
  * Stand-in for AgentWeb (com.just.agentweb), a WebView wrapper that no registry reachable here
  * serves. A real android.webkit.WebView shown in a parent, with only the calls the app makes:
  * with(activity).setAgentWebParent(parent, params).createAgentWeb(), go(url),
- * getJsInterfaceHolder().addJavaObject(name, object) and back().
+ * getJsInterfaceHolder().addJavaObject(name, object), getWebCreator().getWebView() and back().
  */
 package com.just.agentweb;
 
@@ -17,6 +17,10 @@ public class AgentWeb {
 
     public interface JsInterfaceHolder {
         JsInterfaceHolder addJavaObject(String name, Object object);
+    }
+
+    public interface WebCreator {
+        WebView getWebView();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -46,6 +50,10 @@ public class AgentWeb {
                 return this;
             }
         };
+    }
+
+    public WebCreator getWebCreator() {
+        return () -> mWebView;
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's API server (http://api.example/prod-api/app/...), which cannot be
+ * Stand-in for the maker's API server (https://api.example/prod-api/app/...), which cannot be
  * reached here. A small working replacement on this machine, built on the JDK's HttpServer and
  * fastjson, answering the endpoints the app calls: users registered and logged in with their MD5
  * passwords, tokens issued and each signed call checked, sync rows kept per user, log entries

@@ -85,11 +85,10 @@ public class ResetPasswordActivity extends BaseActivity {
                     return;
                 }
                 newpassword=Md5.stringToMD5(newpassword);
-                Global.tbUser.setPassword(newpassword);
 
                 TbUser userInfo=new TbUser();
                 userInfo.setUserId(Global.tbUser.getUserId());
-                userInfo.setPassword(Global.tbUser.getPassword());
+                userInfo.setPassword(newpassword);
                 updateUser(userInfo);
             }
         });
@@ -97,7 +96,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private void updateUser(TbUser userInfo) {
         Map<String, String> headMap = LoginHelper.getInstance(getApplicationContext()).getHeadMap();
-        OkhttpMananger.getInstance().postJson("http://api.example/prod-api/app/user/edit",JSON.toJSONString(userInfo),headMap , new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson("https://api.example/prod-api/app/user/edit",JSON.toJSONString(userInfo),headMap , new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(final String e) {
                 ThreadUtil.runOnUIThread(new Runnable() {
@@ -113,6 +112,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 ThreadUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        //服务器保存后才改本地密码
+                        Global.tbUser.setPassword(userInfo.getPassword());
                         Toast.makeText(getApplicationContext(), "重置成功", Toast.LENGTH_LONG).show();
                         finish();
                     }
