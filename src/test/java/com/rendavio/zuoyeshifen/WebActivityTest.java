@@ -47,7 +47,7 @@ public class WebActivityTest extends Screens {
     }
 
     @Test
-    public void theAppsOwnPageOpens() {
+    public void theAppsOwnPageGetsTheToken() {
         open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("title", "建议反馈")
                 .putExtra("url", "file:///android_asset/html/help.html"), "建议反馈", "file:///android_asset/html/help.html");
     }
