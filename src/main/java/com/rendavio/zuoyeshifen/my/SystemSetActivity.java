@@ -72,13 +72,13 @@ public class SystemSetActivity extends BaseActivity {
         mGroupListView.removeAllViews();
 
         int size = QMUIResHelper.getAttrDimen(SystemSetActivity.this, R.attr.qmui_list_item_height);
-        QMUICommonListItemView itemNew2 = mGroupListView.createItemView(null, "重置密码", null, 1, 1, size);
-        QMUICommonListItemView itemNew5 = mGroupListView.createItemView(null, "服务协议", null, 1, 1, size);
-        QMUICommonListItemView itemNew6 = mGroupListView.createItemView(null, "隐私政策", null, 1, 1, size);
-        QMUICommonListItemView itemNew7 = mGroupListView.createItemView(null, "关于我们", null, 1, 1, size);
-        QMUICommonListItemView itemNew8 = mGroupListView.createItemView(null, "当前版本", VersionCodeUtil.getVersionNameUtil(getApplicationContext()), 1, 1, size);
-        QMUICommonListItemView itemNew9 = mGroupListView.createItemView(null, "退出登录", null, 1, 1, size);
-        QMUICommonListItemView itemNew10 = mGroupListView.createItemView(null, "注销用户", null, 1, 1, size);
+        QMUICommonListItemView itemNew2 = mGroupListView.createItemView(null, "重置密码", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew5 = mGroupListView.createItemView(null, "服务协议", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew6 = mGroupListView.createItemView(null, "隐私政策", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew7 = mGroupListView.createItemView(null, "关于我们", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew8 = mGroupListView.createItemView(null, "当前版本", VersionCodeUtil.getVersionNameUtil(getApplicationContext()), QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew9 = mGroupListView.createItemView(null, "退出登录", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        QMUICommonListItemView itemNew10 = mGroupListView.createItemView(null, "注销用户", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
