@@ -119,22 +119,22 @@ public class WorkUserDetailActivity extends BaseActivity {
         mGroupListView = (QMUIGroupListView) findViewById(R.id.groupListView);
         mGroupListView.removeAllViews();
         int height = QMUIResHelper.getAttrDimen(this, R.attr.qmui_list_item_height);
-        QMUICommonListItemView itemNew0 = mGroupListView.createItemView(null, "我的奖励", "",
+        QMUICommonListItemView itemAward = mGroupListView.createItemView(null, "我的奖励", "",
                 QMUICommonListItemView.HORIZONTAL,
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON,
                 height);
 
-        QMUICommonListItemView itemNew1 = mGroupListView.createItemView(null, "作业记录", "",
+        QMUICommonListItemView itemWorkRecord = mGroupListView.createItemView(null, "作业记录", "",
                 QMUICommonListItemView.HORIZONTAL,
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON,
                 height);
 
-        QMUICommonListItemView itemNew2 = mGroupListView.createItemView(null, "加星记录", null,
+        QMUICommonListItemView itemStarRecord = mGroupListView.createItemView(null, "加星记录", null,
                 QMUICommonListItemView.HORIZONTAL,
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON,
                 height);
 
-        QMUICommonListItemView itemNew3 = mGroupListView.createItemView(null, "作业分析", "",
+        QMUICommonListItemView itemWorkAnalysis = mGroupListView.createItemView(null, "作业分析", "",
                 QMUICommonListItemView.HORIZONTAL,
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON,
                 height);
@@ -177,10 +177,10 @@ public class WorkUserDetailActivity extends BaseActivity {
         QMUIGroupListView.newSection(this)
                 .setTitle("")
                 .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .addItemView(itemNew0, onClickListener)
-                .addItemView(itemNew1, onClickListener)
-                .addItemView(itemNew2, onClickListener)
-                .addItemView(itemNew3, onClickListener)
+                .addItemView(itemAward, onClickListener)
+                .addItemView(itemWorkRecord, onClickListener)
+                .addItemView(itemStarRecord, onClickListener)
+                .addItemView(itemWorkAnalysis, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(this, 16), 0)
                 .addTo(mGroupListView);
 

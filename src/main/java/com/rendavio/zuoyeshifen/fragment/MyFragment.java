@@ -108,12 +108,12 @@ public class MyFragment extends BaseFragment  {
 
 
         int height = QMUIResHelper.getAttrDimen(getContext(), R.attr.qmui_list_item_height);
-        QMUICommonListItemView itemNew01 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_yun), "数据云同步", Global.lastSyncTime, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemSync = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_yun), "数据云同步", Global.lastSyncTime, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
         mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_persion), "个人信息", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
-        QMUICommonListItemView itemNew1 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_work), "作业分类设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
-        QMUICommonListItemView itemNew2 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_jiangli), "奖励分类设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemTaskSort = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_work), "作业分类设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemAwardSort = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_jiangli), "奖励分类设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
         mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_jianyi), "建议反馈", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
-        QMUICommonListItemView itemNew4 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_set), "系统设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemSystemSet = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.iv_set), "系统设置", null, QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
 
 
         // 需要给每个 item 都加上点击事件
@@ -168,16 +168,16 @@ public class MyFragment extends BaseFragment  {
         QMUIGroupListView.newSection(getContext())
                 .setTitle("我的信息")
                 .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .addItemView(itemNew01, onClickListener)
-                .addItemView(itemNew1, onClickListener)
-                .addItemView(itemNew2, onClickListener)
+                .addItemView(itemSync, onClickListener)
+                .addItemView(itemTaskSort, onClickListener)
+                .addItemView(itemAwardSort, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(getContext(), 16), 0)
                 .addTo(mGroupListView);
 
         QMUIGroupListView.newSection(getContext())
                 .setTitle("设置")
                 .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .addItemView(itemNew4, onClickListener)
+                .addItemView(itemSystemSet, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(getContext(), 16), 0)
                 .addTo(mGroupListView);
 

@@ -71,14 +71,14 @@ public class SystemSetActivity extends BaseActivity {
         mGroupListView = findViewById(R.id.groupListView);
         mGroupListView.removeAllViews();
 
-        int size = QMUIResHelper.getAttrDimen(SystemSetActivity.this, R.attr.qmui_list_item_height);
-        QMUICommonListItemView itemNew2 = mGroupListView.createItemView(null, "重置密码", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew5 = mGroupListView.createItemView(null, "服务协议", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew6 = mGroupListView.createItemView(null, "隐私政策", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew7 = mGroupListView.createItemView(null, "关于我们", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew8 = mGroupListView.createItemView(null, "当前版本", VersionCodeUtil.getVersionNameUtil(getApplicationContext()), QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew9 = mGroupListView.createItemView(null, "退出登录", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
-        QMUICommonListItemView itemNew10 = mGroupListView.createItemView(null, "注销用户", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, size);
+        int height = QMUIResHelper.getAttrDimen(SystemSetActivity.this, R.attr.qmui_list_item_height);
+        QMUICommonListItemView itemResetPassword = mGroupListView.createItemView(null, "重置密码", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemService = mGroupListView.createItemView(null, "服务协议", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemPrivacy = mGroupListView.createItemView(null, "隐私政策", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemAbout = mGroupListView.createItemView(null, "关于我们", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemVersion = mGroupListView.createItemView(null, "当前版本", VersionCodeUtil.getVersionNameUtil(getApplicationContext()), QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemLogout = mGroupListView.createItemView(null, "退出登录", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
+        QMUICommonListItemView itemCancelUser = mGroupListView.createItemView(null, "注销用户", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -125,24 +125,24 @@ public class SystemSetActivity extends BaseActivity {
         QMUIGroupListView.newSection(this)
                 .setTitle("密码")
                 .setLeftIconSize(leftIconSize, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .addItemView(itemNew2, onClickListener)
+                .addItemView(itemResetPassword, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(this, 16), 0)
                 .addTo(mGroupListView);
         QMUIGroupListView.newSection(this)
                 .setTitle("服务")
                 .setLeftIconSize(leftIconSize, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .addItemView(itemNew5, onClickListener)
-                .addItemView(itemNew6, onClickListener)
-                .addItemView(itemNew7, onClickListener)
-                .addItemView(itemNew8, onClickListener)
+                .addItemView(itemService, onClickListener)
+                .addItemView(itemPrivacy, onClickListener)
+                .addItemView(itemAbout, onClickListener)
+                .addItemView(itemVersion, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(this, 16), 0)
                 .addTo(mGroupListView);
         if (Global.loginState) {
             QMUIGroupListView.newSection(this)
                     .setTitle("登录")
                     .setLeftIconSize(leftIconSize, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .addItemView(itemNew9, onClickListener)
-                    .addItemView(itemNew10, onClickListener)
+                    .addItemView(itemLogout, onClickListener)
+                    .addItemView(itemCancelUser, onClickListener)
                     .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(this, 16), 0)
                     .addTo(mGroupListView);
         }
