@@ -59,9 +59,9 @@ public class TitleTextView extends LinearLayout {
         }
 
 
-        float titleSuze = typedArray.getDimension(R.styleable.TitleTextView_title_size, -1);
-        if (titleSuze != -1) {//title size
-            mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSuze);
+        float titleSize = typedArray.getDimension(R.styleable.TitleTextView_title_size, -1);
+        if (titleSize != -1) {//title size
+            mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
         // title End
 
@@ -123,12 +123,12 @@ public class TitleTextView extends LinearLayout {
         }
 
 
-        float contentSuze = typedArray.getDimension(R.styleable.TitleTextView_content_size, -1);
-        if (contentSuze != -1) {
+        float contentSize = typedArray.getDimension(R.styleable.TitleTextView_content_size, -1);
+        if (contentSize != -1) {
             if (isEdit) {
-                mEtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSuze);
+                mEtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
             } else {
-                mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSuze);
+                mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
             }
         }
         // content End

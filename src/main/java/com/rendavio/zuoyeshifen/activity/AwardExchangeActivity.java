@@ -108,7 +108,7 @@ public class AwardExchangeActivity extends BaseActivity {
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    initComfirmExchangeDialog(mAdapter.getData().get(position), workerId);
+                    initConfirmExchangeDialog(mAdapter.getData().get(position), workerId);
                 }
             });
         } else {
@@ -220,7 +220,7 @@ public class AwardExchangeActivity extends BaseActivity {
                                 initAddDialog(item);
                                 break;
                             case 1:
-                                initComfirmDelDialog(item);
+                                initConfirmDelDialog(item);
                                 break;
                         }
                         dialog.dismiss();
@@ -298,7 +298,7 @@ public class AwardExchangeActivity extends BaseActivity {
     /**
      * 初始化询问是否确认删除各个的对话框
      */
-    private void initComfirmDelDialog(TbAwardSort awardSort) {
+    private void initConfirmDelDialog(TbAwardSort awardSort) {
         ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this)
                 .setTitle("确认删除")
                 .setContent("是否确认删除？")
@@ -330,7 +330,7 @@ public class AwardExchangeActivity extends BaseActivity {
     /**
      * 初始化奖励兑换确认弹框
      */
-    private void initComfirmExchangeDialog(TbAwardSort item, String workerId) {
+    private void initConfirmExchangeDialog(TbAwardSort item, String workerId) {
         ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this)
                 .setTitle("确认兑换")
                 .setContent("是否确认兑换奖励？")

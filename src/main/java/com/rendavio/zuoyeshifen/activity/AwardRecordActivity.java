@@ -95,7 +95,7 @@ public class AwardRecordActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.qrb_use) {
                     TbAwardExchange awardExchange = (TbAwardExchange) mAdapter.getData().get(position);
-                    initComfirmExchangeDialog(awardExchange, workerId);
+                    initConfirmExchangeDialog(awardExchange, workerId);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class AwardRecordActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TbAwardExchange awardExchange = (TbAwardExchange) mAdapter.getData().get(position);
                 if (awardExchange.getUseFlag() == 0) {
-                    initComfirmExchangeDialog(awardExchange, workerId);
+                    initConfirmExchangeDialog(awardExchange, workerId);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class AwardRecordActivity extends BaseActivity {
     /**
      * 初始化奖励使用确认弹框
      */
-    private void initComfirmExchangeDialog(TbAwardExchange awardExchange, String workerId) {
+    private void initConfirmExchangeDialog(TbAwardExchange awardExchange, String workerId) {
         ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this)
                 .setTitle("确认使用")
                 .setContent("是否确认使用奖励？")

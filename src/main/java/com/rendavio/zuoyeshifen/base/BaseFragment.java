@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        getAndroiodScreenProperty();
+        getAndroidScreenProperty();
         mProgressDialog = new ProgressDialog(mContext);
         initView(mRootView);
         super.onViewCreated(view, savedInstanceState);
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
     // 像素密度(0.75 / 1.0 / 1.5)
     public float density;
 
-    public void getAndroiodScreenProperty() {
+    public void getAndroidScreenProperty() {
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);

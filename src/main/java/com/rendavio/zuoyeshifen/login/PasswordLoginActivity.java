@@ -53,7 +53,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.qrb_login:
-                PasswrodLogin();
+                PasswordLogin();
                 break;
             case R.id.tv_register:
                 Intent intent = new Intent(PasswordLoginActivity.this,RegisterActivity.class);
@@ -67,7 +67,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    private void PasswrodLogin(){
+    private void PasswordLogin(){
         String userId=etPhone.getText().toString();
         String password = etPassword.getText().toString();
 

@@ -64,12 +64,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.qrb_login:
-                PasswrodRegister();
+                PasswordRegister();
                 break;
         }
     }
 
-    private void PasswrodRegister() {
+    private void PasswordRegister() {
         String userId = etPhone.getText().toString();
         String password = etPassword.getText().toString();
 

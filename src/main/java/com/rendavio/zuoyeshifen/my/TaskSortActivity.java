@@ -185,7 +185,7 @@ public class TaskSortActivity extends BaseActivity {
                                 initAddDialog(tbTaskSort);
                                 break;
                             case 1:
-                                initComfirmDelDialog(tbTaskSort);
+                                initConfirmDelDialog(tbTaskSort);
                                 break;
                         }
                         dialog.dismiss();
@@ -249,7 +249,7 @@ public class TaskSortActivity extends BaseActivity {
         dialog.showAtLocation(findViewById(R.id.clt_main), Gravity.CENTER, 0, 0);
     }
     //确认删除对话框
-    private void initComfirmDelDialog(final TbTaskSort tbTaskSort) {
+    private void initConfirmDelDialog(final TbTaskSort tbTaskSort) {
         final ConfirmDialog dialog = new ConfirmDialog.Builder(TaskSortActivity.this)
                 .setTitle("确认删除")
                 .setContent("是否确认删除？")

@@ -97,10 +97,10 @@ public class PayDialog extends PopupWindow {
 
     public void setBalance(double balance) {
         String str = "优先使用余额支付，当前余额：" + balance;
-        mCbBalance.setText(getSpannabelString(str, 14, str.length(), Color.parseColor("#ff0000")));
+        mCbBalance.setText(getSpannableString(str, 14, str.length(), Color.parseColor("#ff0000")));
     }
 
-    private SpannableString getSpannabelString(String content, int start, int end, int color) {
+    private SpannableString getSpannableString(String content, int start, int end, int color) {
 
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

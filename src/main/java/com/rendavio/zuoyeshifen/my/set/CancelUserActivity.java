@@ -51,8 +51,8 @@ public class CancelUserActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "请重新登录后，再注销用户！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                String resion=et_reason.getText().toString();
-                if (resion.trim().length() < 5) {
+                String reason=et_reason.getText().toString();
+                if (reason.trim().length() < 5) {
                     Toast.makeText(getApplicationContext(), "原因不能少于5个字！", Toast.LENGTH_LONG).show();
                     return;
                 }else{
