@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity {
         build.setOnClickListener(new AddWorkerDialog.OnClickListener() {
             @Override
             public void onConfirm() {
-                String bml = mEtNikename.getText().toString();
-                if(bml.equals("")){
+                String nickName = mEtNikename.getText().toString();
+                if(nickName.equals("")){
                     ToastUtil.showToast(getApplicationContext(),"昵称不能为空！");
                 }else {
-                    boolean rs = WorkerHelper.addWorker(getApplicationContext(),bml,mHeadImg);
+                    boolean rs = WorkerHelper.addWorker(getApplicationContext(),nickName,mHeadImg);
                     if(rs){
                         //刷新人员界面
                         UserFragment uf = (UserFragment) fragments.get(1);

@@ -133,13 +133,13 @@ public class TitleTextView extends LinearLayout {
         }
         // content End
 
-        float mLeftDrawablePadding = typedArray.getDimension(R.styleable.TitleTextView_drawable_padding, -1);
-        if (mLeftDrawablePadding != -1) {
+        float drawablePadding = typedArray.getDimension(R.styleable.TitleTextView_drawable_padding, -1);
+        if (drawablePadding != -1) {
             LayoutParams params = (LayoutParams) mTvTitle.getLayoutParams();
             if (type == 2) {// 横
-                params.setMargins(0, 0, (int) mLeftDrawablePadding, 0);
+                params.setMargins(0, 0, (int) drawablePadding, 0);
             } else {// 竖
-                params.setMargins(0, 0, 0, (int) mLeftDrawablePadding);
+                params.setMargins(0, 0, 0, (int) drawablePadding);
             }
         }
         typedArray.recycle();

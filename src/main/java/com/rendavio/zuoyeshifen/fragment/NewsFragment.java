@@ -158,14 +158,14 @@ public class NewsFragment extends BaseFragment {
         final int pageNum = pageInfo.getPageNum();
         OkhttpMananger.getInstance().get(urlWithParams, headMap, new OkhttpMananger.MyCallBack() {
             @Override
-            public void onFailure(String json) {
+            public void onFailure(String msg) {
                 ThreadUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         mAdapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtil.showToast(mSwipeRefreshLayout.getContext(), json);
+                        ToastUtil.showToast(mSwipeRefreshLayout.getContext(), msg);
                     }
                 });
             }

@@ -218,16 +218,16 @@ public class TaskSortActivity extends BaseActivity {
         dialog.setOnClickListener(new AddTaskSortDialog.OnClickListener() {
             @Override
             public void onConfirm() {
-                String Title = mTitle.getText().toString();
-                if (Title.equals("")) {
+                String title = mTitle.getText().toString();
+                if (title.equals("")) {
                     ToastUtil.showToast(TaskSortActivity.this, "名称不能为空！");
                     return;
                 }
                 boolean flag;
                 if (tbTaskSort == null)
-                    flag = TaskSortHelper.addTaskSort(getApplicationContext(), Title);
+                    flag = TaskSortHelper.addTaskSort(getApplicationContext(), title);
                 else {
-                    tbTaskSort.setTaskSortName(Title);
+                    tbTaskSort.setTaskSortName(title);
                     tbTaskSort.setSyncFlag(0);
                     flag = SQLDao.Create(getApplicationContext()).updateTaskSort(tbTaskSort);
                 }

@@ -89,8 +89,8 @@ public class BottomDialog extends PopupWindow {
         mTvCancel.setVisibility(isHasCancel ? View.VISIBLE : View.GONE);
     }
 
-    public void isHasTitle(boolean isHasCancel){
-        mTvTitle.setVisibility(isHasCancel ? View.VISIBLE : View.GONE);
+    public void isHasTitle(boolean isHasTitle){
+        mTvTitle.setVisibility(isHasTitle ? View.VISIBLE : View.GONE);
     }
 
     class DialogAdapter extends BaseAdapter {

@@ -120,7 +120,7 @@ public class PayDialog extends PopupWindow {
         mTvCancel.setVisibility(isHasCancel ? View.VISIBLE : View.GONE);
     }
 
-    public void isHasTitle(boolean isHasCancel){
-        mTvTitle.setVisibility(isHasCancel ? View.VISIBLE : View.GONE);
+    public void isHasTitle(boolean isHasTitle){
+        mTvTitle.setVisibility(isHasTitle ? View.VISIBLE : View.GONE);
     }
 }
