@@ -74,17 +74,17 @@ public class MainActivity extends BaseActivity {
         lps.setMargins(0, StatusBarUtils.getStatusBarHeight(this) ,0, 0);
         clt.setLayoutParams(lps);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         bnve = findViewById(R.id.bnve);
         //关闭item动画
         bnve.enableItemShiftingMode(false);
         bnve.enableShiftingMode(false);
         bnve.enableAnimation(false);
 
-        viewpager = (ViewPager) findViewById(R.id.a_viewpager);
-        fab = (FloatingActionButton) findViewById(R.id.a_fab);
+        viewpager = findViewById(R.id.a_viewpager);
+        fab = findViewById(R.id.a_fab);
         //添加人员按钮
-        iv_add = (ImageView) findViewById(R.id.iv_add);
+        iv_add = findViewById(R.id.iv_add);
         iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,8 +289,6 @@ public class MainActivity extends BaseActivity {
      */
     private void upFiles(List<LocalMedia> selectList, int requestId){
         Log.d("LocalMedia", JSON.toJSONString(selectList));
-        List<String> paths= new ArrayList<>();//选中图片的路径
-        Long bytes=0L;
         for (int i = 0; i < selectList.size(); i++) {
             //压缩图片地址
             mHeadImg = selectList.get(i).getCompressPath();
@@ -308,7 +306,6 @@ public class MainActivity extends BaseActivity {
             }
             path = mHeadImg;
             Glide.with(getApplicationContext()).load(path).placeholder(R.mipmap.iv_head).error(R.mipmap.iv_head).into(mIvHead);
-            paths.add(path);
         }
 
 

@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         Window win = this.getWindow();
         win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtils.setStatusBarColor(this, R.color.yellow_2);
-        iv_splash = (ImageView) findViewById(R.id.iv_splash);
+        iv_splash = findViewById(R.id.iv_splash);
         init();
     }
 

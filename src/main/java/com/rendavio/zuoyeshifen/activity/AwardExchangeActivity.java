@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.adapter.AwardSortAdapter;
@@ -63,7 +61,6 @@ public class AwardExchangeActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
-        ConstraintLayout clt_main = findViewById(R.id.clt_main);
         workerId = getIntent().getStringExtra("workerId");
 
         iv_back = findViewById(R.id.iv_back);
@@ -124,8 +121,7 @@ public class AwardExchangeActivity extends BaseActivity {
             }
         });
         mAdapter.setDiffCallback(new AwardSortDiffCallback());
-        BaseLoadMoreModule loadMoreModule1 = mAdapter.getLoadMoreModule();
-        loadMoreModule1.setLoadMoreView(new CustomLoadMoreView());
+        mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
 
         mSwipeRefreshLayout.setRefreshing(true);
         refresh();
@@ -245,7 +241,7 @@ public class AwardExchangeActivity extends BaseActivity {
         } else {
             addAwordSortDialog = new AddAwordSortDialog.Builder(this)
                     .setTitle(awardSort.getAwardSortName())
-                    .setStarNum((String.valueOf(awardSort.getStars())))
+                    .setStarNum(String.valueOf(awardSort.getStars()))
                     .setContent(awardSort.getAwardContent())
                     .setCancel("取消")
                     .setConfirm("确定")

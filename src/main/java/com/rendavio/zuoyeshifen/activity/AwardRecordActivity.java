@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.rendavio.commonlibrary.utils.ToastUtil;
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.adapter.AwardRecordAdapter;
@@ -52,7 +50,6 @@ public class AwardRecordActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
-        ConstraintLayout clt_main = findViewById(R.id.clt_main);
         workerId = getIntent().getStringExtra("workerId");
 
         iv_back = findViewById(R.id.iv_back);
@@ -94,7 +91,7 @@ public class AwardRecordActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.qrb_use) {
-                    TbAwardExchange awardExchange = (TbAwardExchange) mAdapter.getData().get(position);
+                    TbAwardExchange awardExchange = mAdapter.getData().get(position);
                     initConfirmExchangeDialog(awardExchange, workerId);
                 }
             }
@@ -102,15 +99,14 @@ public class AwardRecordActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TbAwardExchange awardExchange = (TbAwardExchange) mAdapter.getData().get(position);
+                TbAwardExchange awardExchange = mAdapter.getData().get(position);
                 if (awardExchange.getUseFlag() == 0) {
                     initConfirmExchangeDialog(awardExchange, workerId);
                 }
             }
         });
         mAdapter.setDiffCallback(new AwardRecordDiffCallback());
-        BaseLoadMoreModule loadMoreModule1 = mAdapter.getLoadMoreModule();
-        loadMoreModule1.setLoadMoreView(new CustomLoadMoreView());
+        mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
 
         mSwipeRefreshLayout.setRefreshing(true);
         refresh();

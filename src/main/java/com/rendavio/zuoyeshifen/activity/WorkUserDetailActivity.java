@@ -116,7 +116,7 @@ public class WorkUserDetailActivity extends BaseActivity {
     }
 
     private void initGroupListView() {
-        mGroupListView = (QMUIGroupListView) findViewById(R.id.groupListView);
+        mGroupListView = findViewById(R.id.groupListView);
         mGroupListView.removeAllViews();
         int height = QMUIResHelper.getAttrDimen(this, R.attr.qmui_list_item_height);
         QMUICommonListItemView itemAward = mGroupListView.createItemView(null, "我的奖励", "",
@@ -214,9 +214,7 @@ public class WorkUserDetailActivity extends BaseActivity {
                 star.setSort("手动加星");
                 star.setTaskId("");
                 star.setWorkerId(worker.getWorkerId());
-                star.setStatus(
-
-                        1L);
+                star.setStatus(1L);
                 star.setTitle(mContent.getText().toString());
                 star.setStars(Long.valueOf(starNum));
                 star.setCreateBy(Global.userId);

@@ -55,12 +55,12 @@ public class MyFragment extends BaseFragment  {
 
     @Override
     protected void initView(View view) {
-         tv_nick = (TextView) view.findViewById(R.id.tv_nick);
+         tv_nick = view.findViewById(R.id.tv_nick);
 
-        mGroupListView = (QMUIGroupListView) view.findViewById(R.id.groupListView);
+        mGroupListView = view.findViewById(R.id.groupListView);
         initGroupListView();
 
-        iv_head = (QMUIRadiusImageView) view.findViewById(R.id.iv_head);
+        iv_head = view.findViewById(R.id.iv_head);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

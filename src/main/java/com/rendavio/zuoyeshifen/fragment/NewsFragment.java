@@ -63,9 +63,9 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeLayout);
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
         // 防止滑动卡顿
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -62,8 +62,7 @@ public class LoginHelper {
         }
     }
     public void SyncLocalToRemoteData() {
-        SyncInfo syncinfo = new SyncInfo();
-        syncinfo = getSyncInfo();
+        SyncInfo syncinfo = getSyncInfo();
 
         String url = "https://api.example/prod-api/app/sync/updateData";
         String jsonString =  JSON.toJSONString(syncinfo);
@@ -240,7 +239,6 @@ public class LoginHelper {
         });
     }
     public void userDetail() {
-        final TbUser tbUser = new TbUser();
         Map<String, String> getParMap = new HashMap<>();
         getParMap.put("userId", Global.userId);
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendavio.zuoyeshifen.R;
 import com.rendavio.zuoyeshifen.WebActivity;
@@ -44,7 +43,6 @@ public class SystemSetActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setAndroidNativeLightStatusBar(SystemSetActivity.this, true);
-        ConstraintLayout clt_main = findViewById(R.id.clt_main);
         iv_back = findViewById(R.id.iv_back);
         tv_title = findViewById(R.id.tv_title);
         iv_add = findViewById(R.id.iv_add);

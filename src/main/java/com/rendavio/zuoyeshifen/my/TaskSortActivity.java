@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -56,7 +55,6 @@ public class TaskSortActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setAndroidNativeLightStatusBar(TaskSortActivity.this, true);
-        ConstraintLayout clt_main = findViewById(R.id.clt_main);
         iv_back = findViewById(R.id.iv_back);
         tv_title = findViewById(R.id.tv_title);
         iv_add = findViewById(R.id.iv_add);

@@ -16,7 +16,6 @@ public class UserLogHelper {
     public static void addLog(String type) {
         String userId= PreferenceUtils.getString("userId","");
         String deviceId=PreferenceUtils.getString("uuid","");
-        String logType=type;
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String unSign=userId+timeStamp+ Global.registerSign;
         String signed=Md5.stringToMD5(unSign);
@@ -25,7 +24,7 @@ public class UserLogHelper {
         map.put("timeStamp", timeStamp);
         map.put("sign", signed);
         map.put("deviceId", deviceId);
-        map.put("logType", logType);
+        map.put("logType", type);
 
         OkhttpMananger.getInstance().postJson("https://api.example/prod-api/app/userlog/add", JSON.toJSONString(map), new OkhttpMananger.MyCallBack() {
             @Override

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.rendavio.zuoyeshifen.R;
@@ -41,7 +40,6 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
-        ConstraintLayout clt_main = findViewById(R.id.clt_main);
         iv_back = findViewById(R.id.iv_back);
         tv_title = findViewById(R.id.tv_title);
         iv_add = findViewById(R.id.iv_add);
