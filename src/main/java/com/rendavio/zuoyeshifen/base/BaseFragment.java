@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment {
     public int getPixelsFromDp(int value) {
         DisplayMetrics dm = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int pix = value * dm.densityDpi / 160; //像素值 = DP值 * (屏幕dpi/160)
+        int pix = value * dm.densityDpi / DisplayMetrics.DENSITY_DEFAULT; //像素值 = DP值 * (屏幕dpi/160)
         return pix;
     }
 
