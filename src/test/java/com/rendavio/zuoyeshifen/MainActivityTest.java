@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: the four pages and the bottom bar stay in step, the middle item is skipped, and the title
+ * The four pages and the bottom bar stay in step, the middle item is skipped, and the title
  * and the add button follow the page.
  */
 @RunWith(RobolectricTestRunner.class)

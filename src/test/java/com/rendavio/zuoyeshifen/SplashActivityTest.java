@@ -30,9 +30,9 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 /**
- * J1: first run shows the agreement dialog; 同意 stores the server's defaults and opens MainActivity,
+ * First run shows the agreement dialog; 同意 stores the server's defaults and opens MainActivity,
  * 暂不使用 closes, later runs go straight to MainActivity, a logged-in start syncs.
- * J24: every start sends its usage log entry.
+ * Every start sends its usage log entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends ServerBase {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J2: the agreement, privacy and about pages, from the splash dialog's links and from 系统设置:
+ * The agreement, privacy and about pages, from the splash dialog's links and from 系统设置:
  * WebActivity shows the title and loads the url in its WebView, with AndroidInterfaceWeb added
  * (the user's token only for the app's own pages).
  */

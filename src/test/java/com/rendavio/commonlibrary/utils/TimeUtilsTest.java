@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * L5: TimeUtils' conversions between times, texts and weekdays, and its comparisons.
+ * TimeUtils' conversions between times, texts and weekdays, and its comparisons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUtilsTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * L4: IconTextView and TitleTextView take their title, icon, content, colours and sizes from their
+ * IconTextView and TitleTextView take their title, icon, content, colours and sizes from their
  * XML attributes; TitleTextView edits its content when is_edit is set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: 奖励分类设置 on the 我的 page lists the award sorts; add, edit (long press, 修改) and delete
+ * 奖励分类设置 on the 我的 page lists the award sorts; add, edit (long press, 修改) and delete
  * (long press, 删除); an empty name or star count is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J14: MainActivity's button opens 布置作业, which stores a task for a child; a missing field is
+ * MainActivity's button opens 布置作业, which stores a task for a child; a missing field is
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)

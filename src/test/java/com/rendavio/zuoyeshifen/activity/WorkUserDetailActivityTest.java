@@ -41,8 +41,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * A child's detail: J6 加星 by hand (synced when logged in), J7 兑换 a reward, J8 我的奖励 and its
- * 使用, J9 作业记录, J10 加星记录, J11 作业分析.
+ * A child's detail: 加星 by hand (synced when logged in), 兑换 a reward, 我的奖励 and its
+ * 使用, 作业记录, 加星记录, 作业分析.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkUserDetailActivityTest extends ServerBase {

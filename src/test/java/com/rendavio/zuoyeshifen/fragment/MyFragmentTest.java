@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19: 数据云同步 on the 我的 page. Logged in, the phone's unsynced rows go to the server and are
+ * 数据云同步 on the 我的 page. Logged in, the phone's unsynced rows go to the server and are
  * marked synced, and the server's rows newer than the last sync come down; logged out, it opens
  * the login screen.
  */

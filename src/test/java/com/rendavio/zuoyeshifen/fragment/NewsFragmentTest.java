@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * J16: the 发现 page shows the server's notices, newest first, a page of ten at a time; a failed
+ * The 发现 page shows the server's notices, newest first, a page of ten at a time; a failed
  * request stops the spinner and says why.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J4: the 人员 page's add button adds a child (nickname required, avatar through PictureSelector).
- * J5: the list shows each child's current/total stars; a click opens the child's detail.
+ * The 人员 page's add button adds a child (nickname required, avatar through PictureSelector).
+ * The list shows each child's current/total stars; a click opens the child's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest extends Screens {

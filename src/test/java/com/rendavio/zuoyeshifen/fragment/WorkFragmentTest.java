@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Date;
 
 /**
- * J15: the 作业 page lists the stored tasks with their sort, child, planned and real time and
+ * The 作业 page lists the stored tasks with their sort, child, planned and real time and
  * status, and shows a task assigned meanwhile when it comes back into view.
  */
 @RunWith(RobolectricTestRunner.class)

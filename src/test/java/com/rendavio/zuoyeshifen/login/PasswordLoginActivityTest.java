@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: log in from 我的. A bad user id or a short password is refused, a wrong password says so,
+ * Log in from 我的. A bad user id or a short password is refused, a wrong password says so,
  * a right one stores the login and syncs the rows kept before it, and the server's rows changed
  * since the phone's last sync.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: register from the login screen. A bad id, a short password or an unequal confirmation is
+ * Register from the login screen. A bad id, a short password or an unequal confirmation is
  * refused; a new id is created on the server and logged in; an existing id is refused.
  */
 @RunWith(RobolectricTestRunner.class)

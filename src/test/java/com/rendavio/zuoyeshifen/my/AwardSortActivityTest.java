@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: the award sort screen opens with its layout.
+ * The award sort screen opens with its layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AwardSortActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the personal page shows the logged-in user.
+ * The personal page shows the logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest extends ServerBase {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J21: 系统设置 shows the version name; logged out, 重置密码 opens the login and there is no
+ * 系统设置 shows the version name; logged out, 重置密码 opens the login and there is no
  * 退出登录; logged in, 重置密码 opens the reset screen, 注销用户 the cancel screen, and 退出登录
  * clears the stored login.
  */

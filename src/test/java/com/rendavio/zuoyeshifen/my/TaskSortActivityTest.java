@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: 作业分类设置 on the 我的 page lists the task sorts; add, rename (long press, 修改) and delete
+ * 作业分类设置 on the 我的 page lists the task sorts; add, rename (long press, 修改) and delete
  * (long press, 删除); an empty name is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * L1: BottomDialog shows its title and items; a click hands back the index and text and closes it.
+ * BottomDialog shows its title and items; a click hands back the index and text and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomDialogTest {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * L2: PayDialog's WeChat and Alipay entries reach the listener and close it; the balance shows in
+ * PayDialog's WeChat and Alipay entries reach the listener and close it; the balance shows in
  * red beside the checkbox.
  */
 @RunWith(RobolectricTestRunner.class)

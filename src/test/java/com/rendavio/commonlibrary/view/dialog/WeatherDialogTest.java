@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * L3: WeatherDialog offers twelve weathers; a click writes the chosen one into the TextView and
+ * WeatherDialog offers twelve weathers; a click writes the chosen one into the TextView and
  * closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23: cancelling the user needs a login and a reason of at least 5 characters; then 申请已发送.
+ * Cancelling the user needs a login and a reason of at least 5 characters; then 申请已发送.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelUserActivityTest extends ServerBase {

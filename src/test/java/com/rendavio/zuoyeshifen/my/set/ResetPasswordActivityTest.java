@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22: reset the password from 系统设置. A wrong old password, an empty or unequal new one is
+ * Reset the password from 系统设置. A wrong old password, an empty or unequal new one is
  * refused; else the server keeps the new password. A call with a forged sign is refused.
  */
 @RunWith(RobolectricTestRunner.class)
