@@ -276,8 +276,8 @@ public class MainActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
-                    upFiles(selectList1,requestCode);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    upFiles(selectList,requestCode);
                     break;
             }
         }

@@ -46,10 +46,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void init(){
-        AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.1f, 1.0f);
-        alphaAnimation1.setDuration(1000);// 设置动画显示时间
-        iv_splash.startAnimation(alphaAnimation1);
-        alphaAnimation1.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
+        alphaAnimation.setDuration(1000);// 设置动画显示时间
+        iv_splash.startAnimation(alphaAnimation);
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -121,15 +121,15 @@ public class SplashActivity extends AppCompatActivity {
         build.setOutsideTouchable(false);
         TextView tv_content = build.getTvContent();
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());//设置超链接可用
-        String temp = "请你务必仔细阅读、充分理解“服务协议”和“隐私政策”各条款。包含但不限于：为了向你保障你和其他用户的权益，以及提高你的使用体验，在你登录后需要保存你的用户名、密码等相关的账号信息。你也可以不进行注册登录，只对信息进行查看。\n你可阅读";
-        String temp1 = "《服务协议》";
-        String temp2 = "和";
-        String temp3 = "《隐私政策》";
-        String temp4 = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
-        String source = temp + temp1 + temp2 + temp3 + temp4;
+        String intro = "请你务必仔细阅读、充分理解“服务协议”和“隐私政策”各条款。包含但不限于：为了向你保障你和其他用户的权益，以及提高你的使用体验，在你登录后需要保存你的用户名、密码等相关的账号信息。你也可以不进行注册登录，只对信息进行查看。\n你可阅读";
+        String serviceTitle = "《服务协议》";
+        String joiner = "和";
+        String privacyTitle = "《隐私政策》";
+        String outro = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
+        String source = intro + serviceTitle + joiner + privacyTitle + outro;
         SpannableString ss = new SpannableString(source);
-        int index1 = source.indexOf(temp1);
-        int index3 = source.indexOf(temp3);
+        int serviceIndex = source.indexOf(serviceTitle);
+        int privacyIndex = source.indexOf(privacyTitle);
         int cusPrivacyColor = Color.parseColor("#FF4E96FF");//隐私条款文字颜色
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -143,8 +143,8 @@ public class SplashActivity extends AppCompatActivity {
                 //跳转页面
                 startXieyi();
             }
-        }, index1, index1 + temp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(cusPrivacyColor), index1, index1 + temp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, serviceIndex, serviceIndex + serviceTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(cusPrivacyColor), serviceIndex, serviceIndex + serviceTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -157,8 +157,8 @@ public class SplashActivity extends AppCompatActivity {
                 //跳转页面
                 startYinsi();
             }
-        }, index3, index3 + temp3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(cusPrivacyColor), index3,index3 + temp3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyIndex, privacyIndex + privacyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(cusPrivacyColor), privacyIndex,privacyIndex + privacyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_content.setText(ss);
         build.setOnClickListener(new ConfirmDialog.OnClickListener() {

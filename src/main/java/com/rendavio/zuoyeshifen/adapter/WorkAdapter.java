@@ -63,17 +63,17 @@ public class WorkAdapter extends BaseQuickAdapter<TbTask, BaseViewHolder> implem
         }
         tv_content.setText("描述：" + temp);
         temp = String.valueOf(item.getPlanTime() / 60) + "分钟";
-        Long ss = item.getPlanTime() % 60;
-        if (ss > 0) {
-            temp += ss + "秒";
+        Long planSeconds = item.getPlanTime() % 60;
+        if (planSeconds > 0) {
+            temp += planSeconds + "秒";
         }
-        String temp1 = String.valueOf(item.getRealTime() / 60) + "分钟";
-        Long ss1 = item.getRealTime() % 60;
-        if (ss1 > 0) {
-            temp1 += ss1 + "秒";
+        String realTime = String.valueOf(item.getRealTime() / 60) + "分钟";
+        Long realSeconds = item.getRealTime() % 60;
+        if (realSeconds > 0) {
+            realTime += realSeconds + "秒";
         }
         tv_time.setText("计划：" + temp);
-        tv_realtime.setText("实际：" + temp1);
+        tv_realtime.setText("实际：" + realTime);
         tv_nikename.setText(item.getNikeName());
         tv_begintime.setText("开始：" + (item.getRealBeginTime() == null ? "" : DateFormat.DateToTime(item.getRealBeginTime())));
         tv_realendtime.setText("结束：" + (item.getRealEndTime() == null ? "" : DateFormat.DateToTime(item.getRealEndTime())));
